@@ -1,0 +1,30 @@
+/*
+ * The application: holds the AppComponent that the fragments' Dagger components depend on, with a
+ * Retrofit that calls the server named by R.string.server_base_url and answers on the main thread.
+ */
+package com.game.pwy.app
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import com.game.pwy.R
+import com.haife.mcas.base.App
+import com.haife.mcas.di.component.AppComponent
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class PwyApplication : Application(), App {
+
+    private val component: AppComponent by lazy {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(getString(R.string.server_base_url))
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        object : AppComponent {
+            override fun retrofit() = retrofit
+        }
+    }
+
+    override fun getAppComponent() = component
+}

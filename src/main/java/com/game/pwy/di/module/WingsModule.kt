@@ -1,0 +1,42 @@
+/*
+ * Provides the race centre's view, service, lists and adapter. The lists and the adapter are made
+ * once a module, so the fragment, the presenter and the adapter share them.
+ */
+package com.game.pwy.di.module
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.game.pwy.http.entity.result.WingsGroupManageData
+import com.game.pwy.http.entity.result.WingsRaceFatherItem
+import com.game.pwy.http.service.WingsService
+import com.game.pwy.mvp.contract.WingsContract
+import com.game.pwy.mvp.ui.adapter.WingsRaceCenterListAdapter
+import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+
+@Module
+class WingsModule(private val view: WingsContract.View) {
+
+    private val groupList = ArrayList<WingsGroupManageData>()
+    private val raceMultiList = ArrayList<WingsRaceFatherItem>()
+    private val adapter = WingsRaceCenterListAdapter(raceMultiList, groupList)
+
+    @Provides
+    fun provideWingsView() = view
+
+    @Provides
+    fun provideWingsService(retrofit: Retrofit): WingsService = retrofit.create(WingsService::class.java)
+
+    @Provides
+    fun provideGroupList() = groupList
+
+    @Provides
+    fun provideRaceMultiList() = raceMultiList
+
+    @Provides
+    fun provideWingsRaceCenterListAdapter() = adapter
+
+    @Provides
+    fun provideLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(view.getContextImp())
+}

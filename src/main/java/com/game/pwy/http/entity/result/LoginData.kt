@@ -1,0 +1,3 @@
+package com.game.pwy.http.entity.result
+
+data class LoginData(val token: String)

@@ -1,0 +1,28 @@
+package com.game.pwy.http.service
+
+import com.game.pwy.http.entity.BaseResponse
+import com.game.pwy.http.entity.result.WingsGroupManageData
+import com.game.pwy.http.entity.result.WingsRaceListData
+import com.game.pwy.http.entity.result.WingsRewardData
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface WingsService {
+    /** The teams that can join the game's races. */
+    @GET("wings/groups")
+    fun wingsGroupList(@Query("page") page: Int, @Query("gameId") gameId: Int?): Call<BaseResponse<List<WingsGroupManageData>>>
+
+    @GET("wings/races")
+    fun wingsRaceList(@Query("gameId") gameId: Int, @Query("level") level: String): Call<BaseResponse<List<WingsRaceListData>>>
+
+    @GET("wings/rule")
+    fun wingsRewardRule(@Query("raceId") raceId: Int): Call<BaseResponse<WingsRewardData>>
+
+    @FormUrlEncoded
+    @POST("wings/join")
+    fun joinWingsRace(@Field("raceId") raceId: Int, @Field("groupId") groupId: Int): Call<BaseResponse<Any>>
+}

@@ -1,0 +1,12 @@
+package com.game.pwy.mvp.contract
+
+import android.content.Context
+import com.haife.mcas.mvp.IView
+
+interface LoginContract {
+    interface View : IView {
+        fun getCtx(): Context?
+
+        fun moveToVerifyCodeLogin(toke: String)
+    }
+}

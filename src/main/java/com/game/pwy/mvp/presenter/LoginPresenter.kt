@@ -1,0 +1,39 @@
+/*
+ * Sends the login requests of the SMS-code step. A sent code comes back as an intent with
+ * EXTRA_KEY_JUMP_CODE, which leaves the user on the code step; a login, by code or by binding
+ * WeChat, comes back as an intent carrying the token.
+ */
+package com.game.pwy.mvp.presenter
+
+import android.content.Intent
+import com.game.pwy.http.entity.BaseResponse
+import com.game.pwy.http.entity.request
+import com.game.pwy.http.entity.result.LoginData
+import com.game.pwy.http.service.LoginService
+import com.game.pwy.mvp.contract.LoginContract
+import com.game.pwy.mvp.ui.activity.LoginActivity
+import com.haife.mcas.mvp.BasePresenter
+import javax.inject.Inject
+
+class LoginPresenter @Inject constructor(model: LoginService, rootView: LoginContract.View) :
+    BasePresenter<LoginService, LoginContract.View>(model, rootView) {
+
+    fun requestCellCode(phone: String) {
+        mModel.requestCellCode(phone).request(mRootView) {
+            mRootView.showMessage(it.msg)
+            mRootView.launchActivity(Intent().putExtra("EXTRA_KEY_JUMP", "EXTRA_KEY_JUMP_CODE"))
+        }
+    }
+
+    fun requestLoginByCode(phone: String, code: String) {
+        mModel.loginByCode(phone, code).request(mRootView, ::onLogin)
+    }
+
+    fun requestBindWXLogin(code: String, phone: String, smsCode: String) {
+        mModel.bindWXLogin(code, phone, smsCode).request(mRootView, ::onLogin)
+    }
+
+    private fun onLogin(response: BaseResponse<LoginData>) {
+        mRootView.launchActivity(Intent().putExtra(LoginActivity.EXTRA_TOKEN, response.data?.token))
+    }
+}

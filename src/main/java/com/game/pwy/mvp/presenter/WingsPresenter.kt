@@ -1,0 +1,51 @@
+/*
+ * Sends the race centre's requests: the teams go to the adapter's team list, a level's races into
+ * its group in raceMultiList, a reward rule to the view, and a join's answer is shown.
+ */
+package com.game.pwy.mvp.presenter
+
+import com.game.pwy.http.entity.request
+import com.game.pwy.http.entity.result.WingsRaceFatherItem
+import com.game.pwy.http.entity.result.WingsRaceLevel
+import com.game.pwy.http.entity.result.WingsRaceType
+import com.game.pwy.http.service.WingsService
+import com.game.pwy.mvp.contract.WingsContract
+import com.game.pwy.mvp.ui.adapter.WingsRaceCenterListAdapter
+import com.haife.mcas.mvp.BasePresenter
+import javax.inject.Inject
+
+class WingsPresenter @Inject constructor(
+    model: WingsService,
+    rootView: WingsContract.View,
+    private val raceMultiList: ArrayList<WingsRaceFatherItem>,
+    private val mAdapter: WingsRaceCenterListAdapter
+) : BasePresenter<WingsService, WingsContract.View>(model, rootView) {
+
+    fun requestWingsGroupList(page: Int, gameId: Int?, adapter: WingsRaceCenterListAdapter) {
+        mModel.wingsGroupList(page, gameId).request(mRootView) {
+            adapter.groupList.addAll(it.data.orEmpty())
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /** Loads the races of the level at position into the group at the same position. */
+    fun requestWingsRaceList(levels: ArrayList<WingsRaceLevel>, game: WingsRaceType, position: Int) {
+        mModel.wingsRaceList(game.id, levels[position].name).request(mRootView) {
+            raceMultiList[position].list.run {
+                clear()
+                addAll(it.data.orEmpty())
+            }
+            mAdapter.notifyDataSetChanged()
+        }
+    }
+
+    fun requestWingsRewardRule(raceId: Int) {
+        mModel.wingsRewardRule(raceId).request(mRootView) { response ->
+            response.data?.let { mRootView.onGetServerEntity(it) }
+        }
+    }
+
+    fun requestJoinWingsRace(raceId: Int, groupId: Int) {
+        mModel.joinWingsRace(raceId, groupId).request(mRootView) { mRootView.showMessage(it.msg) }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Hosts the SMS-code step of login. It is started with the phone number (EXTRA_PHONE) and, to bind
+ * a WeChat login to that phone, the WeChat code (EXTRA_WX_CODE). A finished login closes it with
+ * the token (EXTRA_TOKEN) as its result.
+ */
+package com.game.pwy.mvp.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.game.pwy.mvp.ui.fragment.LoginCellCodeFragment
+
+class LoginActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.beginTransaction().replace(
+            android.R.id.content,
+            LoginCellCodeFragment.newInstance(intent.getStringExtra(EXTRA_PHONE)!!, intent.getStringExtra(EXTRA_WX_CODE))
+        ).commit()
+    }
+
+    /**
+     * Hands the intent of a finished login back to the screen that started login, as its result.
+     */
+    fun launchActivity(intent: Intent) {
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+
+    companion object {
+        const val EXTRA_PHONE = "phone"
+        const val EXTRA_WX_CODE = "wx_code"
+        const val EXTRA_TOKEN = "token"
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Hosts the race centre. Started with a game (EXTRA_GAME, a WingsRaceType) and its levels
+ * (EXTRA_LEVELS, a list of WingsRaceLevel) it shows the levels; started with the ranked teams of a
+ * race result (EXTRA_TEAMS, a list of WingsRaceResultTeam) it shows that result.
+ */
+package com.game.pwy.mvp.ui.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.game.pwy.http.entity.result.WingsRaceLevel
+import com.game.pwy.http.entity.result.WingsRaceResultTeam
+import com.game.pwy.http.entity.result.WingsRaceType
+import com.game.pwy.mvp.ui.fragment.WingsRaceCenterListFragment
+import com.game.pwy.mvp.ui.fragment.WingsRaceDetailFragment
+
+@Suppress("UNCHECKED_CAST")
+class WingsActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val teams = intent.getSerializableExtra(EXTRA_TEAMS) as ArrayList<WingsRaceResultTeam>?
+        val fragment = if (teams != null) WingsRaceDetailFragment.newInstance(teams) else
+            WingsRaceCenterListFragment.newInstance(
+                intent.getSerializableExtra(EXTRA_GAME) as WingsRaceType,
+                intent.getSerializableExtra(EXTRA_LEVELS) as ArrayList<WingsRaceLevel>
+            )
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+    }
+
+    companion object {
+        const val EXTRA_GAME = "game"
+        const val EXTRA_LEVELS = "levels"
+        const val EXTRA_TEAMS = "teams"
+    }
+}
