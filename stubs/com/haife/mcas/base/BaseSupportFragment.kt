@@ -1,8 +1,4 @@
-/*
- * Stand-in for com.haife.mcas (not obtainable): the base fragment. On attach it has the subclass
- * build its Dagger component from the Application's AppComponent, then runs initView for the root
- * view and initData once that view exists, and reports when the fragment is shown or left.
- */
+/* Stand-in for com.haife.mcas (not obtainable): the base fragment, injected on attach from the AppComponent. */
 package com.haife.mcas.base
 
 import android.content.Context

@@ -1,7 +1,3 @@
-/*
- * The application: holds the AppComponent that the fragments' Dagger components depend on, with a
- * Retrofit that calls the server named by R.string.server_base_url and answers on the main thread.
- */
 package com.game.pwy.app
 
 import android.app.Application

@@ -1,7 +1,3 @@
-/*
- * Provides the race centre's view, service, lists and adapter. The lists and the adapter are made
- * once a module, so the fragment, the presenter and the adapter share them.
- */
 package com.game.pwy.di.module
 
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,6 +1,3 @@
-/*
- * The server's answer to every request: code 200 on success with its data, and msg to show.
- */
 package com.game.pwy.http.entity
 
 import com.haife.mcas.mvp.IView
@@ -10,10 +7,7 @@ import retrofit2.Response
 
 class BaseResponse<T>(val code: Int, val msg: String, val data: T?)
 
-/**
- * Sends the call with the view's loading dialog shown, shows the server's message when it refuses
- * and the failure when the call fails, and hands a success on.
- */
+/** Sends the call with the loading dialog shown; shows a refusal or failure, hands a success on. */
 fun <T> Call<BaseResponse<T>>.request(view: IView, onSuccess: (BaseResponse<T>) -> Unit) {
     view.showLoading()
     enqueue(object : Callback<BaseResponse<T>> {

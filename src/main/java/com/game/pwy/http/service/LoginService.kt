@@ -8,7 +8,6 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 interface LoginService {
-    /** Sends an SMS code to the phone. */
     @FormUrlEncoded
     @POST("sms/code")
     fun requestCellCode(@Field("phone") phone: String): Call<BaseResponse<Any>>
@@ -17,7 +16,6 @@ interface LoginService {
     @POST("login/code")
     fun loginByCode(@Field("phone") phone: String, @Field("code") code: String): Call<BaseResponse<LoginData>>
 
-    /** Binds the WeChat login to the phone that the SMS code proves, and logs in. */
     @FormUrlEncoded
     @POST("login/wx/bind")
     fun bindWXLogin(

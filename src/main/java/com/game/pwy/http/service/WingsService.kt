@@ -12,7 +12,6 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface WingsService {
-    /** The teams that can join the game's races. */
     @GET("wings/groups")
     fun wingsGroupList(@Query("page") page: Int, @Query("gameId") gameId: Int?): Call<BaseResponse<List<WingsGroupManageData>>>
 

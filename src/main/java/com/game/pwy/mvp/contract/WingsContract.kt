@@ -7,7 +7,6 @@ interface WingsContract {
     interface View : IView {
         fun getContextImp(): Context
 
-        /** Receives what a request brought for the view to show; views that show none keep this. */
         fun onGetServerEntity(data: Any) {}
     }
 }

@@ -1,8 +1,3 @@
-/*
- * Sends the login requests of the SMS-code step. A sent code comes back as an intent with
- * EXTRA_KEY_JUMP_CODE, which leaves the user on the code step; a login, by code or by binding
- * WeChat, comes back as an intent carrying the token.
- */
 package com.game.pwy.mvp.presenter
 
 import android.content.Intent

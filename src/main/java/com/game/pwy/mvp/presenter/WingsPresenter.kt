@@ -1,7 +1,3 @@
-/*
- * Sends the race centre's requests: the teams go to the adapter's team list, a level's races into
- * its group in raceMultiList, a reward rule to the view, and a join's answer is shown.
- */
 package com.game.pwy.mvp.presenter
 
 import com.game.pwy.http.entity.request
@@ -28,7 +24,6 @@ class WingsPresenter @Inject constructor(
         }
     }
 
-    /** Loads the races of the level at position into the group at the same position. */
     fun requestWingsRaceList(levels: ArrayList<WingsRaceLevel>, game: WingsRaceType, position: Int) {
         mModel.wingsRaceList(game.id, levels[position].name).request(mRootView) {
             raceMultiList[position].list.run {

@@ -1,7 +1,3 @@
-/*
- * The SMS code input. Once all CODE_LENGTH digits are typed it reports a finished entry, with the
- * text and its length, to the listener set by setOnTextFinishListener.
- */
 package com.game.pwy.mvp.widget
 
 import android.content.Context

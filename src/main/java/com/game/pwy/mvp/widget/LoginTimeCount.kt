@@ -1,7 +1,3 @@
-/*
- * The resend countdown: the text view shows the seconds left and takes no tap until the end, when
- * it offers to resend.
- */
 package com.game.pwy.mvp.widget
 
 import android.os.CountDownTimer

@@ -1,7 +1,3 @@
-/*
- * The race centre's data: a game and its levels, the teams that can join, each level's races as a
- * collapsible group, a race's reward rule and the ranked teams of a race result.
- */
 package com.game.pwy.http.entity.result
 
 import java.io.Serializable

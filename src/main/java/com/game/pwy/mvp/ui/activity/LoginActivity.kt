@@ -1,8 +1,4 @@
-/*
- * Hosts the SMS-code step of login. It is started with the phone number (EXTRA_PHONE) and, to bind
- * a WeChat login to that phone, the WeChat code (EXTRA_WX_CODE). A finished login closes it with
- * the token (EXTRA_TOKEN) as its result.
- */
+/* Hosts the SMS-code step of login: EXTRA_PHONE, optional EXTRA_WX_CODE; a login returns EXTRA_TOKEN. */
 package com.game.pwy.mvp.ui.activity
 
 import android.content.Intent
@@ -20,9 +16,7 @@ class LoginActivity : AppCompatActivity() {
         ).commit()
     }
 
-    /**
-     * Hands the intent of a finished login back to the screen that started login, as its result.
-     */
+    /** Hands a finished login back to the screen that started it, as the result. */
     fun launchActivity(intent: Intent) {
         setResult(RESULT_OK, intent)
         finish()

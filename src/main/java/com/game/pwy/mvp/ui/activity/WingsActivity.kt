@@ -1,8 +1,4 @@
-/*
- * Hosts the race centre. Started with a game (EXTRA_GAME, a WingsRaceType) and its levels
- * (EXTRA_LEVELS, a list of WingsRaceLevel) it shows the levels; started with the ranked teams of a
- * race result (EXTRA_TEAMS, a list of WingsRaceResultTeam) it shows that result.
- */
+/* Hosts the race centre: EXTRA_GAME and EXTRA_LEVELS show the levels, EXTRA_TEAMS a race result. */
 package com.game.pwy.mvp.ui.activity
 
 import android.os.Bundle

@@ -1,8 +1,3 @@
-/*
- * The race centre's levels, one collapsible group each; an expanded group lists its races. A race
- * row offers its rule, a choice from the teams in groupList and a join, reported through
- * OnAdapterItemChildClick. A tap on a group's rl_wings_race_father_container is a child click.
- */
 package com.game.pwy.mvp.ui.adapter
 
 import android.view.LayoutInflater
@@ -45,7 +40,6 @@ class WingsRaceCenterListAdapter(
     private fun raceView(parent: ViewGroup, race: WingsRaceListData): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_wings_race_child, parent, false)
         view.findViewById<TextView>(R.id.tv_wings_race_name).text = race.name
-        // Entry 0 is the prompt, so entry i is the team groupList[i - 1].
         val spinner = view.findViewById<Spinner>(R.id.sp_wings_race_group)
         spinner.adapter = ArrayAdapter(
             context, android.R.layout.simple_spinner_dropdown_item, listOf("请选择战队") + groupList.map { it.name })

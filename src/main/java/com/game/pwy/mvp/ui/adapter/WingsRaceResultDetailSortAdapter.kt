@@ -1,6 +1,3 @@
-/*
- * The teams of a race result after the first three, ranked from fourth place on.
- */
 package com.game.pwy.mvp.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
