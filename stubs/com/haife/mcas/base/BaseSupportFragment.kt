@@ -3,9 +3,7 @@ package com.haife.mcas.base
 
 import android.content.Context
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.fragment.app.Fragment
 import com.haife.mcas.di.component.AppComponent
 import javax.inject.Inject

@@ -1,8 +1,7 @@
 /* Stand-in for com.haife.mcas (not obtainable): attachToSwipeBack goes back on a swipe from the left edge. */
 package com.haife.mcas.base
 
-import android.view.MotionEvent
-import android.view.View
+import android.view.*
 import android.widget.FrameLayout
 
 abstract class BaseSwipeBackFragment<P> : BaseSupportFragment<P>() {

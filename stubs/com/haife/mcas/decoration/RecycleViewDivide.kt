@@ -1,9 +1,7 @@
 /* Stand-in for com.haife.mcas (not obtainable): draws a divider of `decoration` pixels in colour colorRes under each item. */
 package com.haife.mcas.decoration
 
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Rect
+import android.graphics.*
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 

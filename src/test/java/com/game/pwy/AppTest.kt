@@ -2,20 +2,18 @@ package com.game.pwy
 
 import android.content.Intent
 import android.os.Looper.getMainLooper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
-import com.game.pwy.http.entity.result.WingsRaceLevel
-import com.game.pwy.http.entity.result.WingsRaceType
-import com.game.pwy.mvp.ui.activity.LoginActivity
-import com.game.pwy.mvp.ui.activity.WingsActivity
-import org.junit.Assert.assertTrue
+import com.game.pwy.http.entity.result.*
+import com.game.pwy.mvp.ui.activity.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
 import server.GameServer
 import java.time.Duration
 
@@ -30,21 +28,61 @@ class AppTest {
         assertTrue(done())
     }
 
-    @Test
-    fun codeLogsIn() {
-        GameServer.CODES["13812345678"] = "123456"
-        val a = buildActivity(LoginActivity::class.java, Intent().putExtra("phone", "13812345678")).setup().get()
-        assertTrue(a.findViewById<TextView>(R.id.tv_login_cell_code_hint).text.endsWith("138****5678"))
-        a.findViewById<TextView>(R.id.et_login_cell_code).text = "123456"
-        waitFor { a.isFinishing }
+    private fun shows(text: String) = waitFor {
+        ArrayList<View>().also { getLatestDialog()?.window?.decorView?.findViewsWithText(it, text, 1) }.any()
+    }
+
+    private fun logIn(wxCode: String?, codes: List<String>) = buildActivity(LoginActivity::class.java,
+        Intent().putExtra("phone", "13812345678").putExtra("wx_code", wxCode)).setup().get().apply {
+        val resend = findViewById<TextView>(R.id.tv_login_cell_code)
+        assertTrue(findViewById<TextView>(R.id.tv_login_cell_code_hint).text.endsWith("138****5678"))
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("重新获取", "${resend.text}")
+        resend.performClick()
+        shows("验证码已发送")
+        codes.forEach { findViewById<TextView>(R.id.et_login_cell_code).text = it; shows("验证码错误") }
+        assertFalse(isFinishing)
+        findViewById<TextView>(R.id.et_login_cell_code).text = GameServer.CODES["13812345678"]
+        waitFor { isFinishing }
     }
 
     @Test
-    fun levelExpandsItsRaces() {
-        val levels = arrayListOf(WingsRaceLevel("青铜"))
-        val a = buildActivity(WingsActivity::class.java, Intent().putExtra("game", WingsRaceType(7, "王者")).putExtra("levels", levels)).setup().get()
+    fun codeResendsAndLogsIn() {
+        logIn(null, listOf("000000"))
+    }
+
+    @Test
+    fun codeBindsWeChat() {
+        logIn("wx", listOf())
+        assertEquals("13812345678", GameServer.BINDINGS["wx"])
+    }
+
+    @Test
+    fun levelExpandsJoinsShowsRuleAndCollapses() {
+        val a = buildActivity(WingsActivity::class.java, Intent().putExtra("game", WingsRaceType(7, "王者"))
+            .putExtra("levels", arrayListOf(WingsRaceLevel("青铜")))).setup().get()
         val group = a.findViewById<RecyclerView>(R.id.rv_wings_race_center_list).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("王者-青铜", group.findViewById<TextView>(R.id.tv_wings_race_father_title).text.toString())
         group.findViewById<View>(R.id.rl_wings_race_father_container).performClick()
-        waitFor { group.findViewById<ViewGroup>(R.id.ll_wings_race_child_container).childCount == 2 }
+        val races = group.findViewById<ViewGroup>(R.id.ll_wings_race_child_container)
+        waitFor { races.childCount == 2 }
+        val race = races.getChildAt(0)
+        race.findViewById<View>(R.id.tv_wings_race_join).performClick()
+        shows("请选择战队")
+        race.findViewById<Spinner>(R.id.sp_wings_race_group).setSelection(3)
+        race.findViewById<View>(R.id.tv_wings_race_join).performClick()
+        shows("报名成功")
+        race.findViewById<View>(R.id.tv_wings_race_rule).performClick()
+        shows("冠军战队获得")
+        group.findViewById<View>(R.id.rl_wings_race_father_container).performClick()
+        waitFor { races.childCount == 0 }
+    }
+
+    @Test
+    fun detailSplitsHeaderAndList() {
+        val teams = ArrayList((1..5).map { WingsRaceResultTeam("战队$it", "$it", "") })
+        val a = buildActivity(WingsActivity::class.java, Intent().putExtra("teams", teams)).setup().get()
+        assertEquals("战队3", a.findViewById<TextView>(R.id.tv_three_name).text.toString())
+        assertEquals(2, a.findViewById<RecyclerView>(R.id.rv_wings_race_detail).adapter!!.itemCount)
     }
 }

@@ -1,8 +1,7 @@
 package com.game.pwy.app
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
+import android.os.*
 import com.game.pwy.R
 import com.haife.mcas.base.App
 import com.haife.mcas.di.component.AppComponent

@@ -2,8 +2,7 @@
 package com.haife.mcas.http.imageloader.glide
 
 import android.content.Context
-import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
+import com.bumptech.glide.*
 
 object GlideArms {
     fun with(context: Context): RequestManager = Glide.with(context)

@@ -1,8 +1,7 @@
 package com.game.pwy.di.component
 
 import com.game.pwy.di.module.WingsModule
-import com.game.pwy.mvp.ui.fragment.WingsRaceCenterListFragment
-import com.game.pwy.mvp.ui.fragment.WingsRaceDetailFragment
+import com.game.pwy.mvp.ui.fragment.*
 import com.haife.mcas.di.component.AppComponent
 import dagger.Component
 

@@ -2,8 +2,7 @@ package com.game.pwy.di.module
 
 import com.game.pwy.http.service.LoginService
 import com.game.pwy.mvp.contract.LoginContract
-import dagger.Module
-import dagger.Provides
+import dagger.*
 import retrofit2.Retrofit
 
 @Module

@@ -1,14 +1,11 @@
 package com.game.pwy.di.module
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.game.pwy.http.entity.result.WingsGroupManageData
-import com.game.pwy.http.entity.result.WingsRaceFatherItem
+import androidx.recyclerview.widget.*
+import com.game.pwy.http.entity.result.*
 import com.game.pwy.http.service.WingsService
 import com.game.pwy.mvp.contract.WingsContract
 import com.game.pwy.mvp.ui.adapter.WingsRaceCenterListAdapter
-import dagger.Module
-import dagger.Provides
+import dagger.*
 import retrofit2.Retrofit
 
 @Module

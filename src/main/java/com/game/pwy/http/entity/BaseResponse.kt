@@ -1,9 +1,7 @@
 package com.game.pwy.http.entity
 
 import com.haife.mcas.mvp.IView
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import retrofit2.*
 
 class BaseResponse<T>(val code: Int, val msg: String, val data: T?)
 

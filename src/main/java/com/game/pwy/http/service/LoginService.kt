@@ -3,9 +3,7 @@ package com.game.pwy.http.service
 import com.game.pwy.http.entity.BaseResponse
 import com.game.pwy.http.entity.result.LoginData
 import retrofit2.Call
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST
+import retrofit2.http.*
 
 interface LoginService {
     @FormUrlEncoded

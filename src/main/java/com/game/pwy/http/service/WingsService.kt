@@ -1,15 +1,9 @@
 package com.game.pwy.http.service
 
 import com.game.pwy.http.entity.BaseResponse
-import com.game.pwy.http.entity.result.WingsGroupManageData
-import com.game.pwy.http.entity.result.WingsRaceListData
-import com.game.pwy.http.entity.result.WingsRewardData
+import com.game.pwy.http.entity.result.*
 import retrofit2.Call
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Query
+import retrofit2.http.*
 
 interface WingsService {
     @GET("wings/groups")

@@ -1,8 +1,7 @@
 package com.game.pwy.mvp.presenter
 
 import android.content.Intent
-import com.game.pwy.http.entity.BaseResponse
-import com.game.pwy.http.entity.request
+import com.game.pwy.http.entity.*
 import com.game.pwy.http.entity.result.LoginData
 import com.game.pwy.http.service.LoginService
 import com.game.pwy.mvp.contract.LoginContract

@@ -1,9 +1,7 @@
 package com.game.pwy.mvp.presenter
 
 import com.game.pwy.http.entity.request
-import com.game.pwy.http.entity.result.WingsRaceFatherItem
-import com.game.pwy.http.entity.result.WingsRaceLevel
-import com.game.pwy.http.entity.result.WingsRaceType
+import com.game.pwy.http.entity.result.*
 import com.game.pwy.http.service.WingsService
 import com.game.pwy.mvp.contract.WingsContract
 import com.game.pwy.mvp.ui.adapter.WingsRaceCenterListAdapter

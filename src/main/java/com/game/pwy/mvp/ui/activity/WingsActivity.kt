@@ -3,11 +3,8 @@ package com.game.pwy.mvp.ui.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.game.pwy.http.entity.result.WingsRaceLevel
-import com.game.pwy.http.entity.result.WingsRaceResultTeam
-import com.game.pwy.http.entity.result.WingsRaceType
-import com.game.pwy.mvp.ui.fragment.WingsRaceCenterListFragment
-import com.game.pwy.mvp.ui.fragment.WingsRaceDetailFragment
+import com.game.pwy.http.entity.result.*
+import com.game.pwy.mvp.ui.fragment.*
 
 @Suppress("UNCHECKED_CAST")
 class WingsActivity : AppCompatActivity() {

@@ -1,18 +1,11 @@
 package com.game.pwy.mvp.ui.adapter
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.LinearLayout
-import android.widget.Spinner
-import android.widget.TextView
+import android.view.*
+import android.widget.*
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.game.pwy.R
-import com.game.pwy.http.entity.result.WingsGroupManageData
-import com.game.pwy.http.entity.result.WingsRaceFatherItem
-import com.game.pwy.http.entity.result.WingsRaceListData
+import com.game.pwy.http.entity.result.*
 import com.game.pwy.mvp.ui.fragment.OnAdapterItemChildClick
 
 class WingsRaceCenterListAdapter(
