@@ -6,6 +6,7 @@ import android.view.*
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import com.game.pwy.http.entity.result.*
+import com.game.pwy.mvp.contract.WingsContract
 import com.game.pwy.mvp.ui.activity.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -39,6 +40,8 @@ class AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals("重新获取", "${resend.text}")
         resend.performClick()
+        shows("验证码已发送")
+        findViewById<TextView>(R.id.et_login_cell_code).text = "12345"
         shows("验证码已发送")
         codes.forEach { findViewById<TextView>(R.id.et_login_cell_code).text = it; shows("验证码错误") }
         assertFalse(isFinishing)
@@ -74,15 +77,20 @@ class AppTest {
         shows("报名成功")
         race.findViewById<View>(R.id.tv_wings_race_rule).performClick()
         shows("冠军战队获得")
+        val dialog = getLatestDialog()
+        (a.supportFragmentManager.fragments[0] as WingsContract.View).onGetServerEntity("报名成功")
+        assertSame(dialog, getLatestDialog())
         group.findViewById<View>(R.id.rl_wings_race_father_container).performClick()
         waitFor { races.childCount == 0 }
     }
 
     @Test
     fun detailSplitsHeaderAndList() {
-        val teams = ArrayList((1..5).map { WingsRaceResultTeam("战队$it", "$it", "") })
-        val a = buildActivity(WingsActivity::class.java, Intent().putExtra("teams", teams)).setup().get()
-        assertEquals("战队3", a.findViewById<TextView>(R.id.tv_three_name).text.toString())
-        assertEquals(2, a.findViewById<RecyclerView>(R.id.rv_wings_race_detail).adapter!!.itemCount)
+        for (n in listOf(2, 5)) {
+            val teams = ArrayList((1..n).map { WingsRaceResultTeam("战队$it", "$it", "") })
+            val a = buildActivity(WingsActivity::class.java, Intent().putExtra("teams", teams)).setup().get()
+            assertEquals(if (n > 2) "战队3" else "", a.findViewById<TextView>(R.id.tv_three_name).text.toString())
+            assertEquals(maxOf(n - 3, 0), a.findViewById<RecyclerView>(R.id.rv_wings_race_detail).adapter!!.itemCount)
+        }
     }
 }
