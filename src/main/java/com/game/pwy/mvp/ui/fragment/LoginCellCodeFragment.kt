@@ -169,7 +169,7 @@ class LoginCellCodeFragment : BaseSupportFragment<LoginPresenter>(),
     }
 
     override fun hideLoading() {
-        loadDialog.hide()
+        loadDialog.dismiss()
     }
 
     companion object {
