@@ -18,7 +18,7 @@ class LoginTimeCount(millisInFuture: Long, countDownInterval: Long, private val 
     }
 
     companion object {
-        const val MILL_IS_IN_FUTURE = 60_000L
+        const val MILLIS_IN_FUTURE = 60_000L
         const val COUNT_DOWN_INTERVAL = 1_000L
     }
 }

@@ -121,7 +121,7 @@ class LoginCellCodeFragment : BaseSupportFragment<LoginPresenter>(),
         // Takes its duration and tick interval from LoginTimeCount's own constants and is given
         // phoneCodeVariedTv; it is cancelled in onDestroyView.
         timeCount = LoginTimeCount(
-            LoginTimeCount.MILL_IS_IN_FUTURE,
+            LoginTimeCount.MILLIS_IN_FUTURE,
             LoginTimeCount.COUNT_DOWN_INTERVAL, phoneCodeVariedTv
         )
         timeCount!!.start()
