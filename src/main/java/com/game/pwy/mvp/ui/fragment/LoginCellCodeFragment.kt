@@ -78,7 +78,7 @@ class LoginCellCodeFragment : BaseSupportFragment<LoginPresenter>(),
         )
         // loadDialog must exist before showLoading can be called, and the later steps use views
         // found in initView.
-        iniQmuiLoadDialog()
+        initQmuiLoadDialog()
         initTimeCount()
         initInterfaceListener()
 
@@ -157,7 +157,7 @@ class LoginCellCodeFragment : BaseSupportFragment<LoginPresenter>(),
     /**
      * 加载动画
      */
-    private fun iniQmuiLoadDialog() {
+    private fun initQmuiLoadDialog() {
         loadDialog = QMUITipDialog.Builder(getContext())
             .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord(getString(R.string.qmui_load_tip_word))

@@ -92,7 +92,7 @@ class WingsRaceCenterListFragment : BaseSupportFragment<WingsPresenter>(), Wings
     override fun initData(savedInstanceState: Bundle?) {
 
 
-        iniQmuiLoadDialog()
+        initQmuiLoadDialog()
         // Starts the group request before the RecyclerView is wired, passing the adapter along
         // with the fixed value 1 and the game id.
         mPresenter?.requestWingsGroupList(1, gameData?.id, mWingsRaceCenterListAdapter)
@@ -138,7 +138,7 @@ class WingsRaceCenterListFragment : BaseSupportFragment<WingsPresenter>(), Wings
      * Must run before showLoading or hideLoading, because loadDialog is lateinit. initData calls
      * it first for that reason.
      */
-    private fun iniQmuiLoadDialog() {
+    private fun initQmuiLoadDialog() {
         loadDialog = QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(getString(
             R.string.qmui_load_tip_word)).create()
     }

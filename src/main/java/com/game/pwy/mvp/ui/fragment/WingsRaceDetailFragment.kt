@@ -45,7 +45,7 @@ class WingsRaceDetailFragment : BaseSwipeBackFragment<WingsPresenter>(),
     lateinit var layoutManager: RecyclerView.LayoutManager
 
     /**
-     * Created once in iniQmuiLoadDialog and reused by every showLoading and hideLoading call.
+     * Created once in initQmuiLoadDialog and reused by every showLoading and hideLoading call.
      */
     private lateinit var loadDialog: QMUITipDialog
 
@@ -101,7 +101,7 @@ class WingsRaceDetailFragment : BaseSwipeBackFragment<WingsPresenter>(),
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        iniQmuiLoadDialog()
+        initQmuiLoadDialog()
 
         qtb_wings_race_detail.addLeftBackImageButton().setOnClickListener {
             activity?.onBackPressed()
@@ -209,7 +209,7 @@ class WingsRaceDetailFragment : BaseSwipeBackFragment<WingsPresenter>(),
      * Builds a loading-icon dialog with the standard loading text; it is not shown until
      * showLoading is called.
      */
-    private fun iniQmuiLoadDialog() {
+    private fun initQmuiLoadDialog() {
         loadDialog = QMUITipDialog.Builder(context)
             .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord(getString(R.string.qmui_load_tip_word))
