@@ -19,7 +19,7 @@ class WingsRaceCenterListAdapter(
         addChildClickViewIds(R.id.rl_wings_race_father_container)
     }
 
-    fun setWingsRaceCenterListAdapter(listener: OnAdapterItemChildClick) {
+    fun setOnAdapterItemChildClick(listener: OnAdapterItemChildClick) {
         this.listener = listener
     }
 

@@ -112,7 +112,7 @@ class WingsRaceCenterListFragment : BaseSupportFragment<WingsPresenter>(), Wings
             raceMultiList.add(item)
         }
         mWingsRaceCenterListAdapter.notifyDataSetChanged()
-        mWingsRaceCenterListAdapter.setWingsRaceCenterListAdapter(this)
+        mWingsRaceCenterListAdapter.setOnAdapterItemChildClick(this)
 
         mWingsRaceCenterListAdapter.setOnItemChildClickListener { adapter, view, position ->
             if ( view.id == R.id.rl_wings_race_father_container){
