@@ -10,7 +10,7 @@ data class WingsGroupManageData(val id: Int, val name: String)
 
 data class WingsRaceListData(val id: Int, val name: String)
 
-data class WingsRaceFatherItem(val title: String, var isExpend: Boolean, val list: ArrayList<WingsRaceListData>)
+data class WingsRaceFatherItem(val title: String, var isExpand: Boolean, val list: ArrayList<WingsRaceListData>)
 
 data class WingsRewardData(val raceId: Int, val rule: String)
 

@@ -27,7 +27,7 @@ class WingsRaceCenterListAdapter(
         holder.setText(R.id.tv_wings_race_father_title, item.title)
         val container = holder.getView<LinearLayout>(R.id.ll_wings_race_child_container)
         container.removeAllViews()
-        if (item.isExpend) item.list.forEach { container.addView(raceView(container, it)) }
+        if (item.isExpand) item.list.forEach { container.addView(raceView(container, it)) }
     }
 
     private fun raceView(parent: ViewGroup, race: WingsRaceListData): View {

@@ -2,7 +2,7 @@
  * Shows one game's race levels as a collapsible list in a RecyclerView, with each level turned
  * into a WingsRaceFatherItem in raceMultiList and drawn by the injected adapter. newInstance must
  * set gameData and raceListType before initData runs, and Dagger injection must already have
- * filled the adapter and lists. Tapping a level header flips its isExpend flag; opening one asks
+ * filled the adapter and lists. Tapping a level header flips its isExpand flag; opening one asks
  * the presenter for that level's races by its position. The adapter sends rule and join taps back
  * through OnAdapterItemChildClick, and presenter results return through the WingsContract.View
  * methods, with reward data shown in a dialog.
@@ -116,15 +116,15 @@ class WingsRaceCenterListFragment : BaseSupportFragment<WingsPresenter>(), Wings
 
         mWingsRaceCenterListAdapter.setOnItemChildClickListener { adapter, view, position ->
             if ( view.id == R.id.rl_wings_race_father_container){
-                // isExpend works as a toggle, so a second tap on the same header collapses it.
-                if (!raceMultiList[position].isExpend) {
-                    raceMultiList[position].isExpend = true
+                // isExpand works as a toggle, so a second tap on the same header collapses it.
+                if (!raceMultiList[position].isExpand) {
+                    raceMultiList[position].isExpand = true
                     // The flag is set before the request, and this branch does not refresh the
                     // adapter. Only the later response can redraw the opened group, which the
                     // presenter finds by the tapped position.
                     gameData?.let { mPresenter?.requestWingsRaceList(raceListType, it, position) }
                 }else{
-                    raceMultiList[position].isExpend = false
+                    raceMultiList[position].isExpand = false
                     // Collapsing needs no server data, so the list is redrawn at once.
                     mWingsRaceCenterListAdapter.notifyDataSetChanged()
                 }
