@@ -7,6 +7,6 @@ interface LoginContract {
     interface View : IView {
         fun getCtx(): Context?
 
-        fun moveToVerifyCodeLogin(toke: String)
+        fun moveToVerifyCodeLogin(token: String)
     }
 }

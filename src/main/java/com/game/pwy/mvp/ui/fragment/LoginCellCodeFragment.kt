@@ -131,7 +131,7 @@ class LoginCellCodeFragment : BaseSupportFragment<LoginPresenter>(),
         return context
     }
 
-    override fun moveToVerifyCodeLogin(toke: String) {
+    override fun moveToVerifyCodeLogin(token: String) {
         TODO("Not yet implemented")
     }
 
