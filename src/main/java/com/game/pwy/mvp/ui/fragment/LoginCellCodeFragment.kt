@@ -136,13 +136,13 @@ class LoginCellCodeFragment : BaseSupportFragment<LoginPresenter>(),
     }
 
     override fun showMessage(message: String) {
-        val qmuiLoadDialog = QMUITipDialog.Builder(getContext())
+        val tipDialog = QMUITipDialog.Builder(getContext())
             .setTipWord(message)
             .create()
-        qmuiLoadDialog.show()
+        tipDialog.show()
         // The tip closes itself after 1500 ms.
         Handler().postDelayed({
-            qmuiLoadDialog.dismiss()
+            tipDialog.dismiss()
         }, 1500)
     }
 

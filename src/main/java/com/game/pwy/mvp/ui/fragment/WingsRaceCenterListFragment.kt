@@ -154,10 +154,10 @@ class WingsRaceCenterListFragment : BaseSupportFragment<WingsPresenter>(), Wings
     override fun showMessage(message: String) {
         // Each message gets its own dialog. A Handler on the calling thread's looper dismisses it
         // after 1500 ms.
-        val mTipDialog = QMUITipDialog.Builder(context).setTipWord(message).create()
-        mTipDialog.show()
+        val tipDialog = QMUITipDialog.Builder(context).setTipWord(message).create()
+        tipDialog.show()
         Handler().postDelayed({
-            mTipDialog.dismiss()
+            tipDialog.dismiss()
         }, 1500L)
     }
 
