@@ -88,7 +88,7 @@ class LoginCellCodeFragment : BaseSupportFragment<LoginPresenter>(),
 
     private fun initInterfaceListener() {
         val layout = getView()!!.findViewById<QMUITopBar>(R.id.qtb_login_phone_code)
-        layout!!.addLeftBackImageButton().setOnClickListener {
+        layout.addLeftBackImageButton().setOnClickListener {
             activity?.onBackPressed()
         }
         // 验证成功回调

@@ -102,14 +102,12 @@ class WingsRaceCenterListFragment : BaseSupportFragment<WingsPresenter>(), Wings
         rv_wings_race_center_list.adapter = mWingsRaceCenterListAdapter
         // The 1px header is added only when the host is WingsActivity.
         if (activity is WingsActivity){
-            val headerView =  LayoutInflater.from(context).inflate(R.layout.header_view_line_1px,null)
-            mWingsRaceCenterListAdapter.addHeaderView(headerView)
+            mWingsRaceCenterListAdapter.addHeaderView(LayoutInflater.from(context).inflate(R.layout.header_view_line_1px,null))
         }
 
         // One collapsible group per race level, titled "<game>-<level>"
         for( item in raceListType ){
-            val item = WingsRaceFatherItem("${gameData?.name}-${item.name}",false, ArrayList<WingsRaceListData>())
-            raceMultiList.add(item)
+            raceMultiList.add(WingsRaceFatherItem("${gameData?.name}-${item.name}",false, ArrayList<WingsRaceListData>()))
         }
         mWingsRaceCenterListAdapter.notifyDataSetChanged()
         mWingsRaceCenterListAdapter.setOnAdapterItemChildClick(this)

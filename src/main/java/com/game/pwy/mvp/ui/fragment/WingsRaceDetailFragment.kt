@@ -90,13 +90,12 @@ class WingsRaceDetailFragment : BaseSwipeBackFragment<WingsPresenter>(),
     ): View {
         // The inflated layout is passed through attachToSwipeBack, and that returned view becomes
         // the fragment's root.
-        val view = attachToSwipeBack(
+        return attachToSwipeBack(
             inflater.inflate(
                 R.layout.fragment_wings_race_detail, container,
                 false
             )
         )
-        return view
     }
 
     override fun initData(savedInstanceState: Bundle?) {
